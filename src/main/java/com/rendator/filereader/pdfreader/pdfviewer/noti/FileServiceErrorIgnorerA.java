@@ -1,0 +1,13 @@
+package com.rendator.filereader.pdfreader.pdfviewer.noti;
+
+import unnamed.RxFunction;
+
+/**
+ * Error mapper that discards the throwable and returns null.
+ */
+public final class FileServiceErrorIgnorerA implements RxFunction {
+    @Override
+    public final Object apply(Object throwable) throws Throwable {
+        return null;
+    }
+}
