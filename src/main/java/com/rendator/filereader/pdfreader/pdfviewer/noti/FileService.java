@@ -109,7 +109,7 @@ public class FileService extends Service {
                             showNotification(file.getName(), "\uD83D\uDC49 New Word file has been received!", file, "doc");
                         } else if (path.endsWith(".xlsx") || path.endsWith(".xls") || path.endsWith(".xlt") || path.endsWith(".xltx") || path.endsWith(".xltm") || path.endsWith(".xlsm")) {
                             showNotification(file.getName(), "\uD83D\uDC49 New Excel file has been received!", file, "xls");
-                        } else if (path.endsWith(".ppt") || path.endsWith(".pptx") || path.endsWith(".pps") || path.endsWith(".pot") || path.endsWith(".pptm") || path.endsWith("potx") || path.endsWith(".potm")) {
+                        } else if (path.endsWith(".ppt") || path.endsWith(".pptx") || path.endsWith(".pps") || path.endsWith(".pot") || path.endsWith(".pptm") || path.endsWith(".potx") || path.endsWith(".potm")) {
                             showNotification(file.getName(), "\uD83D\uDC49 New Powerpoint file has been received!", file, "ppt");
                         } else if (path.endsWith(".pdf")) {
                             showNotification(file.getName(), "\uD83D\uDC49 New PDF file has been received!", file, "pdf");
