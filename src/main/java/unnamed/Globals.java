@@ -41,9 +41,7 @@ public final class Globals {
     /** The toolbar shows the app's name, and its Up arrow acts as Back. */
     public static void setupToolbar(Activity activity, Toolbar toolbar) {
         toolbar.setTitle(R.string.app_name);
-        if (activity.getActionBar() != null) {
-            activity.getActionBar().setDisplayHomeAsUpEnabled(true);
-        }
+        activity.getActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> activity.onBackPressed());
     }
 }
