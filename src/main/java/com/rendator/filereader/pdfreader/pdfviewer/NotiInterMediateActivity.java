@@ -49,6 +49,7 @@ public class NotiInterMediateActivity extends BaseActivity {
     public AppOpenManager appOpenManager;
     public boolean backPressed = false;
     public long startTime;
+    public CountDownTimer adWaitTimer;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -160,7 +161,7 @@ public class NotiInterMediateActivity extends BaseActivity {
                     openFile(filePath);
                 } else {
                     // waits for the ad until the timeout runs out, checking every second
-                    new CountDownTimer((Globals.adWaitTimeout - millis), 1000) {
+                    adWaitTimer = new CountDownTimer((Globals.adWaitTimeout - millis), 1000) {
                         // cancel() here also suppresses onFinish, so the file is opened only once.
                         public void onTick(long millisUntilFinished) {
                             // A back press ends the wait without opening anything.
@@ -174,14 +175,26 @@ public class NotiInterMediateActivity extends BaseActivity {
                             }
                         }
 
-                        // Timeout reached: the file opens whether or not the ad is ready.
+                        // Timeout reached: the file opens whether or not the ad is ready, unless the
+                        // user pressed back.
                         public void onFinish() {
-                            openFile(filePath);
+                            if (!backPressed) {
+                                openFile(filePath);
+                            }
                         }
                     }.start();
                 }
             }
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // A screen that is gone, or recreated with a timer of its own, opens nothing.
+        if (adWaitTimer != null) {
+            adWaitTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -120,6 +121,20 @@ public class NotiInterMediateActivityTest {
         leftWithBack.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Globals.adWaitTimeout + 1000));
         assertNull(shadowOf(leftWithBack).getNextStartedActivity());
+
+        Activity backInLastSecond = tap(newFile("late.pdf"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Globals.adWaitTimeout - 500));
+        backInLastSecond.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(shadowOf(backInLastSecond).getNextStartedActivity());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotiInterMediateActivity.class);
+        intent.putExtra("filepath", newFile("destroyed.pdf"));
+        ActivityController<NotiInterMediateActivity> destroyed =
+                Robolectric.buildActivity(NotiInterMediateActivity.class, intent).setup();
+        destroyed.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Globals.adWaitTimeout + 1000));
+        assertNull(shadowOf(destroyed.get()).getNextStartedActivity());
     }
 
     @Test

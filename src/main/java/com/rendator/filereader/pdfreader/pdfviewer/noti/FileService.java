@@ -7,6 +7,7 @@ import android.app.Service;
 import android.app.TaskStackBuilder;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -56,6 +57,9 @@ public class FileService extends Service {
 
     @Override
     public final void onDestroy() {
+        if (fileObserver != null) {
+            fileObserver.stopWatching();
+        }
         super.onDestroy();
     }
 
@@ -88,6 +92,10 @@ public class FileService extends Service {
                 }
             }
 
+            // A repeated start replaces the observer, so the old one stops watching first.
+            if (fileObserver != null) {
+                fileObserver.stopWatching();
+            }
             fileObserver = new FileChangeObserver(new File(String.valueOf(Environment.getExternalStorageDirectory())).getAbsolutePath(), new FileEventListener() {
                 @Override
                 public void onEvent(int event, String path) {
@@ -185,15 +193,17 @@ public class FileService extends Service {
         Intent intent = new Intent(this, NotiInterMediateActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("filepath", file.getAbsolutePath());
+        // The file's URI makes the PendingIntent differ from any other file's, whatever the request
+        // code, so a tap never opens another file.
+        intent.setData(Uri.fromFile(file));
         intent.putExtra("is_from_notify", true);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addNextIntentWithParentStack(intent);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // The request code is drawn from 1000 to 9998 (nextInt(8999) + 1000), so each
-            // notification's PendingIntent usually differs from earlier ones with other paths.
-            // From Android S, a mutability flag is required.
+            // The request code is drawn from 1000 to 9998 (nextInt(8999) + 1000). From Android S, a
+            // mutability flag is required.
             pendingIntent = stackBuilder.getPendingIntent(new Random().nextInt(9999 - 1000) + 1000, PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntent = stackBuilder.getPendingIntent(new Random().nextInt(9999 - 1000) + 1000, PendingIntent.FLAG_UPDATE_CURRENT);
