@@ -46,10 +46,14 @@ public class NotiInterMediateActivityTest {
     }
 
     /** Opens the screen as a tapped notification does. */
-    private static Activity tap(String path) {
+    private static ActivityController<NotiInterMediateActivity> tapped(String path) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotiInterMediateActivity.class);
         intent.putExtra("filepath", path);
-        return Robolectric.buildActivity(NotiInterMediateActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(NotiInterMediateActivity.class, intent).setup();
+    }
+
+    private static Activity tap(String path) {
+        return tapped(path).get();
     }
 
     private static void assertOpened(Activity screen, Class<?> viewer, String path) {
@@ -128,10 +132,7 @@ public class NotiInterMediateActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertNull(shadowOf(backInLastSecond).getNextStartedActivity());
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotiInterMediateActivity.class);
-        intent.putExtra("filepath", newFile("destroyed.pdf"));
-        ActivityController<NotiInterMediateActivity> destroyed =
-                Robolectric.buildActivity(NotiInterMediateActivity.class, intent).setup();
+        ActivityController<NotiInterMediateActivity> destroyed = tapped(newFile("destroyed.pdf"));
         destroyed.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Globals.adWaitTimeout + 1000));
         assertNull(shadowOf(destroyed.get()).getNextStartedActivity());
