@@ -20,26 +20,18 @@ import com.rendator.filereader.pdfreader.pdfviewer.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
-import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
-import unnamed.CallableObservable;
-import unnamed.EmptyObserver;
-import unnamed.ErrorResumeObservable;
-import unnamed.ErrorReturnObservable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import unnamed.FileChangeObserver;
 import unnamed.FileEventListener;
 import unnamed.Globals;
-import unnamed.IoScheduler;
-import unnamed.MainSchedulers;
 import unnamed.NotificationBuilder;
-import unnamed.ObservableWrapper;
-import unnamed.ObserveOnObservable;
 import unnamed.PreferenceUtils;
-import unnamed.SchedulerProvider;
-import unnamed.SubscribeOnObservable;
-import unnamed.TaskScheduler;
 
 /**
  * Background service that watches the external storage root and posts a notification for each new
@@ -146,22 +138,15 @@ public class FileService extends Service {
                         }
                     };
                     // starts watching on the io scheduler, observed on the main thread
-                    CallableObservable watchSource = new CallableObservable<>(startWatching);
-                    // Both error handlers return null, so a failure inside the chain is swallowed
-                    // instead of reaching the observer.
-                    ErrorReturnObservable errorReturn = new ErrorReturnObservable<>(watchSource, new FileServiceErrorIgnorerB());
-                    ObservableWrapper wrapped = new ObservableWrapper<>(errorReturn);
-                    ErrorResumeObservable errorResume = new ErrorResumeObservable<>(wrapped, new FileServiceErrorIgnorerA());
-                    IoScheduler ioScheduler = SchedulerProvider.io;
-                    Objects.requireNonNull(ioScheduler, "scheduler is null");
-                    SubscribeOnObservable subscribeOn = new SubscribeOnObservable<>(errorResume, ioScheduler);
-                    TaskScheduler mainThread = MainSchedulers.mainThread;
-                    if (mainThread == null) {
-                        throw new NullPointerException("scheduler == null");
-                    }
+                    // Both error handlers return null, which RxJava reports as a further error.
                     // Work runs on the io scheduler and results come back on the main thread; the
-                    // EmptyObserver ignores every signal.
-                    new ObserveOnObservable<>(subscribeOn, mainThread).subscribe(new EmptyObserver<>());
+                    // observer ignores every signal, errors too.
+                    Observable.fromCallable(startWatching)
+                            .onErrorReturn(new FileServiceErrorIgnorerB())
+                            .onErrorResumeNext(new FileServiceErrorIgnorerA())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(result -> { }, error -> { });
                 }
             });
             // START_STICKY asks the system to recreate the service after killing it. It is
@@ -263,17 +248,11 @@ public class FileService extends Service {
                 return null;
             }
         };
-        CallableObservable watchSource = new CallableObservable<>(startWatching);
-        ErrorReturnObservable errorReturn = new ErrorReturnObservable<>(watchSource, new FileServiceErrorIgnorerD());
-        ObservableWrapper wrapped = new ObservableWrapper<>(errorReturn);
-        ErrorResumeObservable errorResume = new ErrorResumeObservable<>(wrapped, new FileServiceErrorIgnorerC());
-        IoScheduler ioScheduler = SchedulerProvider.io;
-        Objects.requireNonNull(ioScheduler, "scheduler is null");
-        SubscribeOnObservable subscribeOn = new SubscribeOnObservable<>(errorResume, ioScheduler);
-        TaskScheduler mainThread = MainSchedulers.mainThread;
-        if (mainThread == null) {
-            throw new NullPointerException("scheduler == null");
-        }
-        new ObserveOnObservable<>(subscribeOn, mainThread).subscribe(new EmptyObserver<>());
+        Observable.fromCallable(startWatching)
+                .onErrorReturn(new FileServiceErrorIgnorerD())
+                .onErrorResumeNext(new FileServiceErrorIgnorerC())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> { }, error -> { });
     }
 }

@@ -1,13 +1,14 @@
 package com.rendator.filereader.pdfreader.pdfviewer.noti;
 
-import unnamed.RxFunction;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Error mapper that swallows the throwable, always returning null.
  */
-public final class FileServiceErrorIgnorerC implements RxFunction {
+public final class FileServiceErrorIgnorerC implements Function<Object, ObservableSource<Object>> {
     @Override
-    public final Object apply(Object throwable) throws Throwable {
+    public final ObservableSource<Object> apply(Object throwable) throws Throwable {
         return null;
     }
 }
