@@ -64,7 +64,7 @@ public class FileService extends Service {
                 int iconNotify;
                 // API 33 and above use the launcher mipmap as the small icon; older versions use a
                 // drawable.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     iconNotify = R.mipmap.ic_launcher;
                 } else {
                     iconNotify = R.drawable.ic_baseline_picture_as_pdf_24;
@@ -197,25 +197,25 @@ public class FileService extends Service {
         // older versions use drawables.
         int icon = R.mipmap.ic_pdf;
         if (type.equals("doc")) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 icon = R.mipmap.ic_doc;
             } else {
                 icon = R.drawable.noti_doc;
             }
         } else if (type.equals("ppt")) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 icon = R.mipmap.ic_ppt;
             } else {
                 icon = R.drawable.noti_ppt;
             }
         } else if (type.equals("xls")) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 icon = R.mipmap.xls;
             } else {
                 icon = R.drawable.noti_xls;
             }
         } else if (type.equals("pdf")) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 icon = R.mipmap.ic_pdf;
             } else {
                 icon = R.drawable.noti_pdf;

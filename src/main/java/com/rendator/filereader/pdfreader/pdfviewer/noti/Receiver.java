@@ -47,7 +47,7 @@ public class Receiver extends BroadcastReceiver {
         }
         if (!isEnable) return;
         // From API 33, posting needs the POST_NOTIFICATIONS runtime permission.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (PermissionHelper.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
