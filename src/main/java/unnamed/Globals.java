@@ -15,7 +15,6 @@ public final class Globals {
     public static final String CHANNEL_NEW_FILE_UPDATE = "new file update";
 
     public static String screenState;
-    public static Boolean firstOpen;
     /** A purchase: nothing here sets it true. */
     public static boolean adsRemoved = false;
     public static String showAdType = "interstitial";

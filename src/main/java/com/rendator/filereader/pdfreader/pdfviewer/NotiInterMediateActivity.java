@@ -129,8 +129,6 @@ public class NotiInterMediateActivity extends BaseActivity {
 
         Application application = getApplication();
         if (application instanceof ApplicationControl) {
-
-            ApplicationControl myApplication = (ApplicationControl) application;
             appOpenManager = ApplicationControl.appOpenManager;
         }
 

@@ -29,7 +29,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import unnamed.FileChangeObserver;
 import unnamed.FileEventListener;
-import unnamed.Globals;
 import unnamed.NotificationBuilder;
 import unnamed.PreferenceUtils;
 
@@ -172,7 +171,6 @@ public class FileService extends Service {
         }
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        Boolean firstOpen = Globals.firstOpen;
         bundle.putString("notification_generate", "notification_generate");
         firebaseAnalytics.logEvent("total_notification_generate", bundle);
         Intent intent = new Intent(this, NotiInterMediateActivity.class);
